@@ -1,0 +1,10 @@
+package velvanex.leoutility.clipshare.net;
+
+/**
+ * Title:        NetClient<p>
+ * Type:         Class <p>
+ * <p>
+ */
+
+public class NetClient {
+}
