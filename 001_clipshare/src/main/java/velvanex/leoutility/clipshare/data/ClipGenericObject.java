@@ -75,7 +75,7 @@ public class ClipGenericObject implements Serializable
 
       for (int i=0;i<iMax;i++)
       {
-        sRet = sRet + (char)bbObject[i];
+        sRet = sRet + (char)(bbObject[i] & 0xFF);
       }
     }
     catch (NullPointerException npe)

@@ -195,7 +195,7 @@ public class Preferences extends JDialog {
         EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                new Preferences(new JFrame(), true,null).setVisible(true);
+                new Preferences(new JFrame(), true, new ClipShareModel()).setVisible(true);
             }
         });
     }

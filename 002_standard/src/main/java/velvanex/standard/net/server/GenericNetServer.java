@@ -32,7 +32,7 @@ public abstract class GenericNetServer
     
     private int 			iPort;             // Port to use.
     int             iBackLog;           // Back Log to accpet. 
-    private boolean         bListen = true;    // Status if listen or not
+    private volatile boolean bListen = true;    // Status if listen or not
 
     /**
      * Create a instance of GenericNetServer and open its server socket.
