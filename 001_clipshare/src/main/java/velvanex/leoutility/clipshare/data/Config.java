@@ -13,7 +13,7 @@ public class Config
 {
   private static Logger logger = Logger.getLogger(Config.class.getName());
 
-  private int  iServerPort = 1972;
+  private int  iServerPort;
 
   //-----------------------------------------------------------------------------------------------
   public Config()

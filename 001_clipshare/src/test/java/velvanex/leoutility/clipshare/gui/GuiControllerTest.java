@@ -62,6 +62,11 @@ public class GuiControllerTest
 		write(sName, "<hosts><host>127.0.0.1</host><port>" + iPort + "</port><description>" + sDescription + "</description></hosts>");
 	}
 
+	private static void writeConfig(int iPort) throws IOException
+	{
+		write("config.xml", "<config><port>" + iPort + "</port></config>");
+	}
+
 	private static int freePort() throws IOException
 	{
 		ServerSocket ss = new ServerSocket(0);
@@ -73,7 +78,7 @@ public class GuiControllerTest
 	/** A model whose server listens on the port written in config.xml. */
 	private ClipShareModel model(int iPort) throws Exception
 	{
-		write("config.xml", "<config><port>" + iPort + "</port></config>");
+		writeConfig(iPort);
 		int iRunning = serverThreads(false);
 		ClipShareModel cModel = new ClipShareModel();
 		vModels.add(cModel);
@@ -244,7 +249,7 @@ public class GuiControllerTest
 		assertTrue(listening(iOldPort));
 
 		int iNewPort = freePort();
-		write("config.xml", "<config><port>" + iNewPort + "</port></config>");
+		writeConfig(iNewPort);
 		GuiController gc = controller(cModel);
 		gc.update(null, 6);
 		stop(gc);
