@@ -59,7 +59,7 @@ public class ClipShareModel extends Observable implements INetServerObserver
     }
     catch (IOException ioe)
     {
-     throw new CommunicationException(102,"Server not opened",ioe.getMessage());
+     throw new CommunicationException(101,"Server not opened",ioe.getMessage());
     }
   }
 
@@ -98,8 +98,15 @@ public class ClipShareModel extends Observable implements INetServerObserver
       pHost.setProperty("PORT",new Integer(hHost.getPort()).toString());
 
       GenericNetClient ncClient = new GenericNetClient(pHost);
-      ncClient.connect();
-      ncClient.sendObject(coObject);
+      try
+      {
+        ncClient.connect();
+        ncClient.sendObject(coObject);
+      }
+      finally
+      {
+        ncClient.close();
+      }
     }
     catch (ConnectException ioe)
     {

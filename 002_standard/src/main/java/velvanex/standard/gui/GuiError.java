@@ -161,7 +161,6 @@ public class GuiError extends JDialog
 		jScrollPane1.setAutoscrolls(true);
 		jScrollPane1.setPreferredSize(new java.awt.Dimension(2, 100));
 		jTADetail.setEditable(false);
-		jTADetail.setPreferredSize(new java.awt.Dimension(0, 117));
 		jScrollPane1.setViewportView(jTADetail);
 
 		jPDati.add(jScrollPane1, java.awt.BorderLayout.CENTER);

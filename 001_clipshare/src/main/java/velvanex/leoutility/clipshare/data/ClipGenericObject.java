@@ -3,8 +3,11 @@ package velvanex.leoutility.clipshare.data;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Serializable;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 public class ClipGenericObject implements Serializable
 {
@@ -18,13 +21,14 @@ public class ClipGenericObject implements Serializable
   //-----------------------------------------------------------------------------------------------
   public ClipGenericObject(InputStream isSource)
   {
+    int iByte;
     ByteArrayOutputStream baosData = new ByteArrayOutputStream();
 
     try
     {
-      while (isSource.available() != 0)
+      while ((iByte = isSource.read()) != -1)
       {
-        baosData.write(isSource.read());
+        baosData.write(iByte);
       }
 
       bbObject = baosData.toByteArray();
@@ -39,13 +43,15 @@ public class ClipGenericObject implements Serializable
   {
     int iChar;
     ByteArrayOutputStream baosData = new ByteArrayOutputStream();
+    Writer wData = new OutputStreamWriter(baosData, StandardCharsets.UTF_8);
 
     try
     {
       while ((iChar = rSource.read()) != -1)
       {
-        baosData.write(iChar);
+        wData.write(iChar);
       }
+      wData.flush();
 
       bbObject = baosData.toByteArray();
     }
@@ -67,7 +73,8 @@ public class ClipGenericObject implements Serializable
 
     try
     {
-      int iMax = bbObject.length;
+      String sData = new String(bbObject, StandardCharsets.UTF_8);
+      int iMax = sData.length();
       if (iMax > iChar)
       {
         iMax = iChar;
@@ -75,7 +82,7 @@ public class ClipGenericObject implements Serializable
 
       for (int i=0;i<iMax;i++)
       {
-        sRet = sRet + (char)(bbObject[i] & 0xFF);
+        sRet = sRet + sData.charAt(i);
       }
     }
     catch (NullPointerException npe)

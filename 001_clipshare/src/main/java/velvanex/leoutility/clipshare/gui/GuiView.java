@@ -61,7 +61,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 	/** Creates new form */
 	public GuiView()
 	{
-		start();
+		this(new ClipShareModel());
 	}
 	
 	/**
@@ -755,7 +755,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 		// carico l'oggetto nella clipboard
 		byte[] bClip = coObject.getObject();
 		GenericClipboard gcClip = new GenericClipboard();
-		gcClip.setClipboardString(new String(bClip, java.nio.charset.StandardCharsets.ISO_8859_1));
+		gcClip.setClipboardString(new String(bClip, java.nio.charset.StandardCharsets.UTF_8));
 		// seppure coObject sia messo in scrittura sulla clipboard,
 		// viene lasciato nella lista per altre operazioni
 		// Messaggio di conferma

@@ -359,10 +359,15 @@ public class ManageRemoteHosts extends JDialog {
                 myTr.transform(mySour, myDest);
             } catch (TransformerException e) {
                 System.out.println("TRANS EX");
+                JOptionPane.showMessageDialog(null, "Host not saved.\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             } catch (Exception e) {
                 System.out.println("IOException");
+                JOptionPane.showMessageDialog(null, "Host not saved.\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             }
-            // Reloads the list from disk so a new file appears, and returns to list mode.
+            // Reloads the list from disk so a new file appears, and returns to list mode. A failed
+            // save returned above, in edit mode with the input kept.
             refresh();
         }
     }

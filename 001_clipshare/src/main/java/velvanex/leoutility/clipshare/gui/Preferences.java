@@ -153,6 +153,7 @@ public class Preferences extends JDialog {
         // Only an empty field is rejected, so the port text is not checked as a number.
         if (this.jTFPort.getText().length() == 0) {
             JOptionPane.showMessageDialog(null, "Some field is empty.\nPlease fulfil and retry.", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
         } else {
             try {
                 DocumentBuilderFactory dbfDBConnection = DocumentBuilderFactory.newInstance();
@@ -176,11 +177,15 @@ public class Preferences extends JDialog {
                 myTr.transform(mySour, myDest);
             } catch (TransformerException e) {
                 System.out.println("TRANS EX");
+                JOptionPane.showMessageDialog(null, "Preferences not saved.\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             } catch (Exception e) {
                 System.out.println("IOException");
+                JOptionPane.showMessageDialog(null, "Preferences not saved.\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
-        // This runs in both branches, so the dialog also closes after the empty-port message.
+        // Only a saved port closes the dialog; after an error it stays open to correct or close.
         jButton1ActionPerformed(evt);
     }
 

@@ -2,13 +2,16 @@ package velvanex.leoutility.clipshare.net;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
+import velvanex.leoutility.clipshare.data.ClipGenericObject;
 import velvanex.leoutility.clipshare.data.ClipObject;
 import velvanex.leoutility.clipshare.data.IClipTransferable;
 import velvanex.standard.net.server.GenericNetServerRunnable;
@@ -37,15 +40,24 @@ public class NetServer extends GenericNetServerRunnable implements INetServerObs
     logger.info("Connessione Stabilita");
     try {
       InputStream isClip = sSocket.getInputStream();
-      ObjectInputStream oisClip = new ObjectInputStream(isClip);
+      ObjectInputStream oisClip = new ObjectInputStream(isClip) {
+        // Only the classes of a clip are read from the network.
+        protected Class resolveClass(ObjectStreamClass oscClip) throws IOException, ClassNotFoundException {
+          String sClass = oscClip.getName();
+          if (!sClass.equals(ClipObject.class.getName()) && !sClass.equals(ClipGenericObject.class.getName()) && !sClass.equals("[B"))
+            throw new InvalidClassException(sClass, "not a clip");
+          return super.resolveClass(oscClip);
+        }
+      };
       ClipObject coClip = (ClipObject) oisClip.readObject();
+      sSocket.close();
 
       notifyAfterConnection(coClip);
 
     } catch (IOException ioe) {
       logger.error("Errore in runAfterConnection");
       ioe.printStackTrace();
-    } catch (ClassNotFoundException cnfe) {
+    } catch (ClassNotFoundException | ClassCastException cnfe) {
       logger.error("Errore in runAfterConnection");
       cnfe.printStackTrace();
     }

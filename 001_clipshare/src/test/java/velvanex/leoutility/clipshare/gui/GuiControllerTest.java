@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.StringReader;
 import java.net.BindException;
 import java.net.ConnectException;
@@ -12,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import velvanex.leoutility.clipshare.data.ClipObject;
 import velvanex.leoutility.clipshare.data.Config;
 import velvanex.leoutility.clipshare.data.Host;
 import velvanex.leoutility.clipshare.exception.CommunicationException;
+import velvanex.standard.net.client.GenericNetClient;
 import velvanex.standard.net.server.GenericNetServerRunnable;
 
 /**
@@ -181,6 +184,9 @@ public class GuiControllerTest
 		assertEquals(1, cModel.getObjectsCount());
 		assertEquals(ClipShareModel.OBJTYPE_PASTED, cModel.getObject(0).getType());
 		assertEquals("hello", cModel.getObject(0).getData(100));
+
+		controller(cModel).update(null, message(1, pasted("5 € – ok")));
+		assertEquals("5 € – ok", cModel.getObject(1).getData(100));
 	}
 
 	@Test(timeout = 20000)
@@ -203,6 +209,68 @@ public class GuiControllerTest
 
 		gc.update(null, message(2, 0, 2));
 		assertEquals(ClipShareModel.OBJTYPE_SENT, cSender.getObject(0).getType());
+	}
+
+	@Test(timeout = 20000)
+	public void transferClosesTheConnectionOnceTheClipIsSent() throws Exception
+	{
+		ServerSocket ssPeer = new ServerSocket(0);
+		writeHost("host-127.0.0.1.xml", ssPeer.getLocalPort(), "peer");
+		ClipShareModel cSender = model(freePort());
+		GuiController gc = controller(cSender);
+		gc.update(null, message(1, pasted("hello")));
+		gc.update(null, message(3, cSender.getObject(0), cSender.getHost(0)));
+
+		Socket sPeer = ssPeer.accept();
+		sPeer.setSoTimeout(5000);
+		ObjectInputStream oisPeer = new ObjectInputStream(sPeer.getInputStream());
+		assertEquals("hello", ((ClipObject) oisPeer.readObject()).getData(100));
+		assertEquals(-1, oisPeer.read());
+		sPeer.close();
+		ssPeer.close();
+	}
+
+	@Test(timeout = 20000)
+	public void aPeerSendingNoClipLeavesTheServerReceiving() throws Exception
+	{
+		int iPort = freePort();
+		ClipShareModel cModel = model(iPort);
+		Properties pHost = new Properties();
+		pHost.setProperty("HOST", "127.0.0.1");
+		pHost.setProperty("PORT", "" + iPort);
+		Object[] oSent = {"not a clip", pasted("hello")};
+		for (Object oObj : oSent)
+		{
+			GenericNetClient ncPeer = new GenericNetClient(pHost);
+			ncPeer.connect();
+			ncPeer.sendObject(oObj);
+			ncPeer.close();
+		}
+		for (int i = 0; i < 100 && cModel.getObjectsCount() == 0; i++)
+			Thread.sleep(50);
+
+		assertEquals(1, cModel.getObjectsCount());
+		assertEquals("hello", cModel.getObject(0).getData(100));
+	}
+
+	@Test(timeout = 20000)
+	public void acceptClipboardOnABusyPortStaysOffUntilThePortIsFree() throws Exception
+	{
+		int iPort = freePort();
+		ServerSocket ssBusy = new ServerSocket(iPort);
+		writeConfig(iPort);
+		ClipShareModel cModel = new ClipShareModel();
+		vModels.add(cModel);
+		assertFalse(cModel.getNetServer().getServerStatus());
+
+		GuiController gc = controller(cModel);
+		gc.update(null, message(4, Boolean.TRUE));
+		assertFalse(cModel.getNetServer().getListenStatus());
+
+		ssBusy.close();
+		gc.update(null, message(4, Boolean.TRUE));
+		assertTrue(cModel.getNetServer().getListenStatus());
+		assertTrue(listening(iPort));
 	}
 
 	@Test(timeout = 20000)

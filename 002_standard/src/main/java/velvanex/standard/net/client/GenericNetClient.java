@@ -56,15 +56,10 @@ public class GenericNetClient
 
     public void connect() throws IOException
     {
-        // connect() must run before any send, because both writers stay null until here.
+        // connect() must run before any send, because the text writer stays null until here.
         soClient.connect(isaServer);
         pwClient = 
             new PrintWriter(soClient.getOutputStream(), true);
-            
-        // The text writer and the object stream both wrap the same socket output, so the peer gets
-        // their bytes in the order they are flushed.
-        oosClient = 
-            new ObjectOutputStream(soClient.getOutputStream());
     }
     
     public void send(String sSend) throws IOException
@@ -81,7 +76,7 @@ public class GenericNetClient
     public void send(String sSend, boolean bLF) throws IOException
     {
         // Auto-flush only acts on println, so text sent with bLF false stays buffered until a
-        // later println.
+        // later println or close().
         if (bLF)
             this.pwClient.println(sSend);
         else
@@ -95,9 +90,23 @@ public class GenericNetClient
      */
     public void sendObject(Object oObj) throws IOException
     {
-        // Nothing here flushes the object stream.
+        // The object stream is made at the first object, so a peer that only gets text never
+        // gets its header. It wraps the same socket output as the text writer, so the peer gets
+        // their bytes in the order they are flushed.
+        if (oosClient == null)
+            oosClient = 
+                new ObjectOutputStream(soClient.getOutputStream());
         this.oosClient.writeObject(oObj);
+        this.oosClient.flush();
     }
     
-    
+    /**
+     * Close the socket and its streams, after sending the text still buffered.
+     */
+    public void close() throws IOException
+    {
+        if (pwClient != null)
+            pwClient.flush();
+        soClient.close();
+    }
 }

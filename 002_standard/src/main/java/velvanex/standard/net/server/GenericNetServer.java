@@ -74,8 +74,9 @@ public abstract class GenericNetServer
         try
         {
             // A failed open is logged, not thrown, so construction still succeeds. The status is
-            // left false, and listen() then tries to open again.
+            // set false, and listen() then tries to open again.
             ssServer = new ServerSocket(this.getPort(), iBackLog);
+            bListen = true;
             logger.info("Open ServerSocket on port : " + this.getPort());
         }
         catch (IOException ioe)
@@ -100,7 +101,9 @@ public abstract class GenericNetServer
             {
                 this.open();
             }
-            bListen = true;
+            // A socket that could not be opened is reported, not accepted on.
+            if (!this.getListenStatus())
+                throw new IOException("ServerSocket not opened on port : " + this.getPort());
             // Each call accepts exactly one connection. runAfterConnection runs on the calling
             // thread, so the next accept waits until it returns.
             Socket soSocket = ssServer.accept();
@@ -123,7 +126,8 @@ public abstract class GenericNetServer
         // The status is cleared before closing, so a loop that checks it after accept fails will
         // stop rather than reopen.
         bListen = false;
-        ssServer.close();
+        if (ssServer != null)
+            ssServer.close();
     }
 
     /**

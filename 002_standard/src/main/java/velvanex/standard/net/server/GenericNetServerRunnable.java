@@ -91,10 +91,11 @@ public abstract class GenericNetServerRunnable extends GenericNetServer implemen
         logger.info("Start Thread Listen");
         // Every call creates and starts a new thread, and tCurrent keeps only the latest one.
         this.createThread();
-        // This spins until the status is true. After a failed open, the new thread sets it true
-        // inside super.listen().
+        // This waits until the new thread has opened the socket, or has ended because it could
+        // not, which leaves the status false.
         tCurrent.start();
-        while (!this.getListenStatus());
+        while (!this.getListenStatus() && tCurrent.isAlive())
+            Thread.yield();
     }
 
     /**
@@ -108,7 +109,8 @@ public abstract class GenericNetServerRunnable extends GenericNetServer implemen
         // Closing the socket is what ends a blocked accept. The interrupt that follows does not
         // unblock it.
         super.close();
-        tCurrent.interrupt();
+        if (tCurrent != null)
+            tCurrent.interrupt();
     }
 
     /**
