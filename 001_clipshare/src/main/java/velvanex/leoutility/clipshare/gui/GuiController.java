@@ -38,7 +38,7 @@ public class GuiController implements Observer {
      * leaves the code at OPERATION_UNKNOWN, so nothing runs.
      */
     public void update(Observable observable, Object arg) {
-        int iOperation = 0;
+        int iOperation = OPERATION_UNKNOWN;
         Vector vArg = null;
         ClipObject coObject = null;
         Host hHost = null;

@@ -410,20 +410,20 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 		gvObservable.setChanged();
 		// Code 6 asks the controller to reload the preferences. It goes out before the restart so
 		// the server starts again after the reload.
-		gvObservable.notifyObservers(new Integer(6));
+		gvObservable.notifyObservers(new Integer(GuiController.OPERATION_REFRESHCONFIG));
 		// CHIAMARE IL RESTART DEL SERVER DA PARTE DEL CONTROLLER
 		Vector vParamSend = new Vector();
 		// The restart is two messages in this order, [4, FALSE] then [4, TRUE], so the server
 		// stops and then starts again after code 6 asked for the preferences to be reloaded. The
 		// last message sent decides the final listen state.
-		vParamSend.add(new Integer(4));
+		vParamSend.add(new Integer(GuiController.OPERATION_SETLISTEN));
 		// Server Off
 		vParamSend.add(Boolean.FALSE);
 		this.gvObservable.setChanged();
 		gvObservable.notifyObservers(vParamSend);
 		// CHIAMARE IL RESTART DEL SERVER DA PARTE DEL CONTROLLER
 		vParamSend = new Vector();
-		vParamSend.add(new Integer(4));
+		vParamSend.add(new Integer(GuiController.OPERATION_SETLISTEN));
 		// Server On
 		vParamSend.add(Boolean.TRUE);
 		this.gvObservable.setChanged();
@@ -452,7 +452,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 		// CHIAMARE IL RELOAD MAPPA DA PARTE DEL CONTROLLER
 		gvObservable.setChanged();
 		// Code 5 asks the controller to reload the host map once setVisible returns.
-		gvObservable.notifyObservers(new Integer(5));
+		gvObservable.notifyObservers(new Integer(GuiController.OPERATION_REFRESHHOSTS));
 	}//GEN-LAST:event_jMRemoteHostsActionPerformed
 	
 	private void jMAboutActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jMAboutActionPerformed
@@ -476,7 +476,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 	{//GEN-HEADEREND:event_jCBMIAcceptActionPerformed
 		// Server On Off
 		Vector vParamSend = new Vector();
-		vParamSend.add(new Integer(4));
+		vParamSend.add(new Integer(GuiController.OPERATION_SETLISTEN));
 		// Server On / Off
 		vParamSend.add(new Boolean(!cShareModel.getNetServer().getListenStatus()));
 		gvObservable.setChanged();
@@ -542,13 +542,13 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 		// Attribuisco il mime type
 		coObject.setMime("text/plain");
 		// Attribuisco la tipologia (incollato)
-		coObject.setType(1);
+		coObject.setType(ClipShareModel.OBJTYPE_PASTED);
 		// Parametri inviati al C (Controller)
 		Vector vParam = new Vector();
 		// IL COMUNICATOR CHIAMANTE DEVE DELEGARE AL CONTROLLER L'INSTALLAZIONE DEL NUOVO OGGETTO NEL 
 		// MODELLO DATI
 		// OPERAZIONE INSTALLAZIONE OGGETTO SU MODELLO DATI
-		vParam.add(new Integer(1));
+		vParam.add(new Integer(GuiController.OPERATION_INSERTOBJ));
 		// AGGIUNGO L'OGGETTO GIà PRONTO DA AGGIUNGERE AL MODELLO
 		vParam.add(coObject);
 		// Observable.notifyObservers does nothing unless the changed flag is set, and it clears
@@ -576,7 +576,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 		// da flag della segnalazione (int) e il secondo parametro l'oggetto passato
 		// dal model
 		
-		int iOperation = 0;
+		int iOperation = ClipShareModel.OPERATION_UNKNOWN;
 		// A model notification is either an Integer code or a Vector whose element 0 is an Integer
 		// code. Only code 1 is acted on here, and it must arrive as a Vector with the received
 		// ClipObject at index 1. Any other value leaves iOperation at 0 and only refreshes.
@@ -591,7 +591,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 			iOperation = ((Integer) vArg.elementAt(0)).intValue();
 		}
 		// Gestione RICEZIONE AVVENUTA
-		if (iOperation == 1)
+		if (iOperation == ClipShareModel.OPERATION_RECEIVED)
 		{
 			System.out.println("View : RITORNO OPERAZIONE DI RECEIVED");
 			
@@ -640,11 +640,11 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 			ClipObject coObject = cShareModel.getObject(i);
 			logger.debug("Item : " + i + " " + coObject.getType() + " " + coObject.getMime() + " " + coObject.getData(15));
 			ClipObjectListItem coliObj = new ClipObjectListItem(i, coObject);
-			if (coObject.getType() == 1)
+			if (coObject.getType() == ClipShareModel.OBJTYPE_PASTED)
 				dlmListP.addElement(coliObj);
-			if (coObject.getType() == 2)
+			if (coObject.getType() == ClipShareModel.OBJTYPE_SENT)
 				dlmListS.addElement(coliObj);
-			if (coObject.getType() == 3)
+			if (coObject.getType() == ClipShareModel.OBJTYPE_RECEIVED)
 				dlmListR.addElement(coliObj);
 		}
 		// The check box follows the server's listen status on each refresh, not its own clicks.
@@ -692,7 +692,7 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 			// DELEGO AL CONTROLLER IN INVIO DI QUESTO OGGETTO SULLA RETE
 			Vector vParamSend = new Vector();
 			// OPERAZZIONE AL CONTROLLER PER IL SEND
-			vParamSend.add(new Integer(3));
+			vParamSend.add(new Integer(GuiController.OPERATION_SENDOBJ));
 			// AGGIUNGO L'OGGETTO CHE E' STATO RECUPERATO E CHE B' NECESSARIO SPEDIRE
 			vParamSend.add(coObject);
 			// ALLO STESSO MODO DEVO PASSARE ANCHE L'HOST DOVE SPEDIRLO.
@@ -710,11 +710,11 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 				// PERCIO' PETTO GLI OGGETTI NELLE POSIZIONI CORRETTE, UTILIZZANTO IL CONTROLLER
 				Vector vParam = new Vector();
 				// Operazione di spostamento oggetto
-				vParam.add(new Integer(2));
+				vParam.add(new Integer(GuiController.OPERATION_CHANGEOBJTYPE));
 				// posizione dell'oggetto da spostare
 				vParam.add(new Integer(coliObj.getPos()));
 				// verso sent
-				vParam.add(new Integer(2));
+				vParam.add(new Integer(ClipShareModel.OBJTYPE_SENT));
 				// Stesso meccanismo di view observable
 				this.gvObservable.setChanged();
 				// [2, position, 2] asks the controller to set the object at that model position to
