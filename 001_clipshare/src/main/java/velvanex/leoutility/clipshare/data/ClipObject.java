@@ -30,10 +30,7 @@ public class ClipObject extends ClipGenericObject implements IClipTransferable,S
   //-----------------------------------------------------------------------------------------------
   public InputStream read()
   {
-    InputStream isRet = null;
-    ByteArrayInputStream baisData = new ByteArrayInputStream(getObject());
-
-    return baisData;
+    return new ByteArrayInputStream(getObject());
   }
 
   //-----------------------------------------------------------------------------------------------

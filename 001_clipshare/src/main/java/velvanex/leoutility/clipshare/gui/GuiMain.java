@@ -8,8 +8,7 @@ import velvanex.standard.gui.GuiError;
 
 public class GuiMain {
     public static void main(String arg[]) {
-        ClipShareModel cShareMod = null;
-        cShareMod = new ClipShareModel();
+        ClipShareModel cShareMod = new ClipShareModel();
         GuiView gvView = new GuiView(cShareMod);
         // The controller is not stored; it stays reachable through the view's observer list.
         new GuiController(cShareMod, gvView);

@@ -598,7 +598,6 @@ public class GuiView extends javax.swing.JFrame implements java.util.Observer
 			ClipObject coObject = (ClipObject) vArg.elementAt(1);
 			// Messaggio Ricezione Clipboard OK
 			// Messaggio di conferma
-			int iTypeMsg = JOptionPane.INFORMATION_MESSAGE;
 			// This question is asked for every received clip. Answering No or closing the dialog
 			// leaves the clip only in the Received tab.
 			int iConfirm = JOptionPane.showConfirmDialog(null, "Incoming Clipboard in the \"Received\" Tab.\ndo you want to insert in YOUR Clipboard ? ",

@@ -397,7 +397,7 @@ public class ManageRemoteHosts extends JDialog {
             String sFileName = (String) this.jList1.getSelectedValue();
             // The entry text is a key of htFileHostXml, because refresh fills both from the same
             // files.
-            Host nmMachine = new Host(((File) (htFileHostXml.get(sFileName))).getAbsolutePath());
+            Host nmMachine = new Host(((File) htFileHostXml.get(sFileName)).getAbsolutePath());
             this.jTFHost.setText(nmMachine.getHost());
             // The port is held as a number and shown as text.
             this.jTFPort.setText(new Integer(nmMachine.getPort()).toString());

@@ -6,9 +6,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 import javax.swing.DefaultListCellRenderer;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JList;
 
 /**
@@ -23,18 +21,16 @@ public class MyGuiListRendered extends DefaultListCellRenderer {
         ClipObjectListItem coliObj = (ClipObjectListItem)value;	
         setText(coliObj.getDescription());
         try {
-            String sImg="";
-            sImg = "text.gif";
+            String sImg = "text.gif";
             // Loaded relative to this class on every render. Any failure is swallowed, and the
             // cell shows without an icon.
             Image image = ImageIO.read(new URL(getClass().getResource(sImg),sImg));
             if(image != null) {
-                Icon i = new ImageIcon(image);
-                setIcon(i);
+                setIcon(new ImageIcon(image));
             }
         }catch(Exception e){}
         // DefaultListCellRenderer returns itself, so the setText and setIcon calls above affect
         // this component.
-        return (JLabel)cCella;
+        return cCella;
     }
 }

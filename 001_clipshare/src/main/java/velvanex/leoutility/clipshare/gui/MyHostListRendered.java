@@ -6,9 +6,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 import javax.swing.DefaultListCellRenderer;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JList;
 
 import velvanex.leoutility.clipshare.data.Host;
@@ -23,19 +21,17 @@ public class MyHostListRendered extends DefaultListCellRenderer {
         // The list must hold only Host values, or this cast throws.
         Host hHost = (Host)value;
         try {
-            String sImg="";
-            sImg = "host.gif";
+            String sImg = "host.gif";
             // Loaded relative to this class on every render. Any failure is swallowed, and the
             // cell shows without an icon.
             Image image = ImageIO.read(new URL(getClass().getResource(sImg),sImg));
             if(image != null) {
-                Icon i = new ImageIcon(image);
-                setIcon(i);
+                setIcon(new ImageIcon(image));
             }
         }catch(Exception e){}
         setText(hHost.getDescription());
         // DefaultListCellRenderer returns itself, so setIcon and setText above apply to this
         // component.
-        return (JLabel)cCella;
+        return cCella;
     }
 }
