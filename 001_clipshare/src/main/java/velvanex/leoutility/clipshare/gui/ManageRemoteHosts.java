@@ -330,20 +330,20 @@ public class ManageRemoteHosts extends JDialog {
             JOptionPane.showMessageDialog(null, "Some field is empty.\nPlease fulfil and retry.", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
             try {
-                DocumentBuilderFactory dbfDBConnection = DocumentBuilderFactory.newInstance();
-                DocumentBuilder dbDBConnection = dbfDBConnection.newDocumentBuilder();
-                Document dDBConnection = dbDBConnection.newDocument();
-                Element eDBConnectionDb = dDBConnection.createElement("hosts");
-                dDBConnection.appendChild(eDBConnectionDb);
-                Element eDBConnectionName = dDBConnection.createElement("host");
-                eDBConnectionName.appendChild(dDBConnection.createTextNode(this.jTFHost.getText()));
-                eDBConnectionDb.appendChild(eDBConnectionName);
-                Element eDBConnectionPort = dDBConnection.createElement("port");
-                eDBConnectionPort.appendChild(dDBConnection.createTextNode(this.jTFPort.getText()));
-                eDBConnectionDb.appendChild(eDBConnectionPort);
-                Element eDBConnectionDesc = dDBConnection.createElement("description");
-                eDBConnectionDesc.appendChild(dDBConnection.createTextNode(this.jTFDescription.getText()));
-                eDBConnectionDb.appendChild(eDBConnectionDesc);
+                DocumentBuilderFactory dbfHost = DocumentBuilderFactory.newInstance();
+                DocumentBuilder dbHost = dbfHost.newDocumentBuilder();
+                Document dHost = dbHost.newDocument();
+                Element eHosts = dHost.createElement("hosts");
+                dHost.appendChild(eHosts);
+                Element eHost = dHost.createElement("host");
+                eHost.appendChild(dHost.createTextNode(this.jTFHost.getText()));
+                eHosts.appendChild(eHost);
+                Element ePort = dHost.createElement("port");
+                ePort.appendChild(dHost.createTextNode(this.jTFPort.getText()));
+                eHosts.appendChild(ePort);
+                Element eDescription = dHost.createElement("description");
+                eDescription.appendChild(dHost.createTextNode(this.jTFDescription.getText()));
+                eHosts.appendChild(eDescription);
                 TransformerFactory myTrFact = TransformerFactory.newInstance();
                 Transformer myTr = null;
                 try {
@@ -351,7 +351,7 @@ public class ManageRemoteHosts extends JDialog {
                 } catch (TransformerConfigurationException e) {
                     System.out.println("TCEx");
                 }
-                DOMSource mySour = new DOMSource(dDBConnection);
+                DOMSource mySour = new DOMSource(dHost);
                 // The name comes from the host text. Saving the same host overwrites its file,
                 // while a changed host name writes a new file and leaves the old one in place.
                 File myFile = new File(Public.p_PathUserDir, "host-" + this.jTFHost.getText() + ".xml");
@@ -397,11 +397,11 @@ public class ManageRemoteHosts extends JDialog {
             String sFileName = (String) this.jList1.getSelectedValue();
             // The entry text is a key of htFileHostXml, because refresh fills both from the same
             // files.
-            Host nmMachine = new Host(((File) htFileHostXml.get(sFileName)).getAbsolutePath());
-            this.jTFHost.setText(nmMachine.getHost());
+            Host hHost = new Host(((File) htFileHostXml.get(sFileName)).getAbsolutePath());
+            this.jTFHost.setText(hHost.getHost());
             // The port is held as a number and shown as text.
-            this.jTFPort.setText(new Integer(nmMachine.getPort()).toString());
-            this.jTFDescription.setText(nmMachine.getDescription());
+            this.jTFPort.setText(new Integer(hHost.getPort()).toString());
+            this.jTFDescription.setText(hHost.getDescription());
         }
     }
 

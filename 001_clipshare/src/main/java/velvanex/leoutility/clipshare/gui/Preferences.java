@@ -156,14 +156,14 @@ public class Preferences extends JDialog {
             return;
         } else {
             try {
-                DocumentBuilderFactory dbfDBConnection = DocumentBuilderFactory.newInstance();
-                DocumentBuilder dbDBConnection = dbfDBConnection.newDocumentBuilder();
-                Document dDBConnection = dbDBConnection.newDocument();
-                Element eDBConnectionDb = dDBConnection.createElement("config");
-                dDBConnection.appendChild(eDBConnectionDb);
-                Element eDBConnectionPort = dDBConnection.createElement("port");
-                eDBConnectionPort.appendChild(dDBConnection.createTextNode(this.jTFPort.getText()));
-                eDBConnectionDb.appendChild(eDBConnectionPort);
+                DocumentBuilderFactory dbfConfig = DocumentBuilderFactory.newInstance();
+                DocumentBuilder dbConfig = dbfConfig.newDocumentBuilder();
+                Document dConfig = dbConfig.newDocument();
+                Element eConfig = dConfig.createElement("config");
+                dConfig.appendChild(eConfig);
+                Element ePort = dConfig.createElement("port");
+                ePort.appendChild(dConfig.createTextNode(this.jTFPort.getText()));
+                eConfig.appendChild(ePort);
                 TransformerFactory myTrFact = TransformerFactory.newInstance();
                 Transformer myTr = null;
                 try {
@@ -171,7 +171,7 @@ public class Preferences extends JDialog {
                 } catch (TransformerConfigurationException e) {
                     System.out.println("TCEx");
                 }
-                DOMSource mySour = new DOMSource(dDBConnection);
+                DOMSource mySour = new DOMSource(dConfig);
                 File myFile = new File(Public.p_PathUserDir, "config.xml");
                 StreamResult myDest = new StreamResult(myFile);
                 myTr.transform(mySour, myDest);
