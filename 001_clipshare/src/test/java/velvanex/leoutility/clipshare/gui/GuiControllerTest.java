@@ -119,7 +119,7 @@ public class GuiControllerTest
 
 	private static void stop(GuiController gc) throws InterruptedException
 	{
-		gc.update(null, message(4, Boolean.FALSE));
+		gc.update(null, message(GuiController.OPERATION_SETLISTEN, Boolean.FALSE));
 		awaitServerThreads(false, 0);
 	}
 
@@ -166,7 +166,7 @@ public class GuiControllerTest
 	{
 		ClipObject coObject = new ClipObject(new StringReader(sText));
 		coObject.setMime("text/plain");
-		coObject.setType(1);
+		coObject.setType(ClipShareModel.OBJTYPE_PASTED);
 		return coObject;
 	}
 
@@ -179,13 +179,13 @@ public class GuiControllerTest
 	public void pasteAddsThePastedClipToTheModel() throws Exception
 	{
 		ClipShareModel cModel = model(freePort());
-		controller(cModel).update(null, message(1, pasted("hello")));
+		controller(cModel).update(null, message(GuiController.OPERATION_INSERTOBJ, pasted("hello")));
 
 		assertEquals(1, cModel.getObjectsCount());
 		assertEquals(ClipShareModel.OBJTYPE_PASTED, cModel.getObject(0).getType());
 		assertEquals("hello", cModel.getObject(0).getData(100));
 
-		controller(cModel).update(null, message(1, pasted("5 € – ok")));
+		controller(cModel).update(null, message(GuiController.OPERATION_INSERTOBJ, pasted("5 € – ok")));
 		assertEquals("5 € – ok", cModel.getObject(1).getData(100));
 	}
 
@@ -198,8 +198,8 @@ public class GuiControllerTest
 		ClipShareModel cSender = model(freePort());
 		GuiController gc = controller(cSender);
 
-		gc.update(null, message(1, pasted("perché così")));
-		gc.update(null, message(3, cSender.getObject(0), cSender.getHost(0)));
+		gc.update(null, message(GuiController.OPERATION_INSERTOBJ, pasted("perché così")));
+		gc.update(null, message(GuiController.OPERATION_SENDOBJ, cSender.getObject(0), cSender.getHost(0)));
 		for (int i = 0; i < 100 && cReceiver.getObjectsCount() == 0; i++)
 			Thread.sleep(50);
 
@@ -207,7 +207,7 @@ public class GuiControllerTest
 		assertEquals(ClipShareModel.OBJTYPE_RECEIVED, cReceiver.getObject(0).getType());
 		assertEquals("perché così", cReceiver.getObject(0).getData(100));
 
-		gc.update(null, message(2, 0, 2));
+		gc.update(null, message(GuiController.OPERATION_CHANGEOBJTYPE, 0, ClipShareModel.OBJTYPE_SENT));
 		assertEquals(ClipShareModel.OBJTYPE_SENT, cSender.getObject(0).getType());
 	}
 
@@ -218,8 +218,8 @@ public class GuiControllerTest
 		writeHost("host-127.0.0.1.xml", ssPeer.getLocalPort(), "peer");
 		ClipShareModel cSender = model(freePort());
 		GuiController gc = controller(cSender);
-		gc.update(null, message(1, pasted("hello")));
-		gc.update(null, message(3, cSender.getObject(0), cSender.getHost(0)));
+		gc.update(null, message(GuiController.OPERATION_INSERTOBJ, pasted("hello")));
+		gc.update(null, message(GuiController.OPERATION_SENDOBJ, cSender.getObject(0), cSender.getHost(0)));
 
 		Socket sPeer = ssPeer.accept();
 		sPeer.setSoTimeout(5000);
@@ -264,11 +264,11 @@ public class GuiControllerTest
 		assertFalse(cModel.getNetServer().getServerStatus());
 
 		GuiController gc = controller(cModel);
-		gc.update(null, message(4, Boolean.TRUE));
+		gc.update(null, message(GuiController.OPERATION_SETLISTEN, Boolean.TRUE));
 		assertFalse(cModel.getNetServer().getListenStatus());
 
 		ssBusy.close();
-		gc.update(null, message(4, Boolean.TRUE));
+		gc.update(null, message(GuiController.OPERATION_SETLISTEN, Boolean.TRUE));
 		assertTrue(cModel.getNetServer().getListenStatus());
 		assertTrue(listening(iPort));
 	}
@@ -284,7 +284,7 @@ public class GuiControllerTest
 		{
 			stop(gc);
 			assertTrue(refused(iPort));
-			gc.update(null, message(4, Boolean.TRUE));
+			gc.update(null, message(GuiController.OPERATION_SETLISTEN, Boolean.TRUE));
 			assertTrue(listening(iPort));
 		}
 	}
@@ -303,7 +303,7 @@ public class GuiControllerTest
 		assertEquals("alpha", hHost.getDescription());
 
 		writeHost("host-beta.xml", 4002, "beta");
-		controller(cModel).update(null, 5);
+		controller(cModel).update(null, GuiController.OPERATION_REFRESHHOSTS);
 		assertEquals(2, cModel.getHostsCount());
 	}
 
@@ -319,9 +319,9 @@ public class GuiControllerTest
 		int iNewPort = freePort();
 		writeConfig(iNewPort);
 		GuiController gc = controller(cModel);
-		gc.update(null, 6);
+		gc.update(null, GuiController.OPERATION_REFRESHCONFIG);
 		stop(gc);
-		gc.update(null, message(4, Boolean.TRUE));
+		gc.update(null, message(GuiController.OPERATION_SETLISTEN, Boolean.TRUE));
 
 		assertEquals(iNewPort, cModel.getConfig().getServerPort());
 		assertTrue(listening(iNewPort));
@@ -333,11 +333,11 @@ public class GuiControllerTest
 	{
 		ClipShareModel cModel = model(freePort());
 		GuiController gc = controller(cModel);
-		gc.update(null, message(1, pasted("text")));
+		gc.update(null, message(GuiController.OPERATION_INSERTOBJ, pasted("text")));
 
 		try
 		{
-			gc.update(null, message(3, cModel.getObject(0), null));
+			gc.update(null, message(GuiController.OPERATION_SENDOBJ, cModel.getObject(0), null));
 			fail("no host");
 		}
 		catch (CommunicationException ce)
@@ -346,10 +346,10 @@ public class GuiControllerTest
 		}
 
 		writeHost("host-nobody.xml", freePort(), "nobody");
-		gc.update(null, 5);
+		gc.update(null, GuiController.OPERATION_REFRESHHOSTS);
 		try
 		{
-			gc.update(null, message(3, cModel.getObject(0), cModel.getHost(0)));
+			gc.update(null, message(GuiController.OPERATION_SENDOBJ, cModel.getObject(0), cModel.getHost(0)));
 			fail("nothing listens");
 		}
 		catch (CommunicationException ce)
